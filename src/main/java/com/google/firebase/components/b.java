@@ -1,0 +1,22 @@
+package com.google.firebase.components;
+
+public final class b implements ComponentFactory
+{
+    private final Object a;
+
+    public b(Object instance)
+    {
+        this.a = instance;
+    }
+
+    /**
+     * Returns the same stored instance every call, after passing it to Component.access$6200.
+     */
+    @Override
+    public final Object create(ComponentContainer container)
+    {
+        Object instance = this.a;
+        Component.access$6200(instance, container);
+        return instance;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralteren.puzzle.mini;
+
+import androidx.annotation.Keep;
+import androidx.core.content.FileProvider;
+
+@Keep
+public class AppFileProvider extends FileProvider
+{
+
+}
