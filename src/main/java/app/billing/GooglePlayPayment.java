@@ -45,7 +45,7 @@ public class GooglePlayPayment extends BaseSdk {
     private int productType;
     private List<SkuDetails> skuDetailsList=new ArrayList();
     private List<SkuDetails> subsSkuList=new ArrayList();
-    private BillingClient billingClient;
+    BillingClient billingClient;
     private boolean billingConnected;
     int callbackId;
     SkuDetails currentSku;
@@ -203,6 +203,10 @@ public class GooglePlayPayment extends BaseSdk {
             {
                 this.orderId=jsonData.getString("orderId");
                 this.notifyUrl=jsonData.getJSONObject("ext").getString("notifyUrl");
+            }
+            else
+            {
+                this.orderId=null;
             }
             this.productType=jsonData.getInt("type");
             String skuId = jsonData.getString("storeID");

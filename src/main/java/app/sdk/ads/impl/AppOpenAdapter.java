@@ -1,0 +1,4 @@
+package app.sdk.ads.impl;
+
+public class AppOpenAdapter {
+}

@@ -1,0 +1,4 @@
+package app.sdk.analytics.impl;
+
+public class AnalyticsLogger {
+}

@@ -1,0 +1,4 @@
+package app.sdk.network.impl;
+
+public class HttpClient {
+}

@@ -1,0 +1,4 @@
+package app.sdk.push.impl;
+
+public class PushService {
+}
