@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class BaseSdk {
 
     protected static final String LOG_TAG = "BaseSdk";
-    protected static final String GAME_OBJECT = "SdkManager";
+    private static final String GAME_OBJECT = "SdkManager";
 
     private static BaseSdk instance;
 
