@@ -38,7 +38,12 @@ class InterFullScreenCallback extends FullScreenContentCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Admob - InterAd] onAdFailedToShowFullScreenContent : " + adError.getMessage());
 
-        // A failed show sends no onClose, and interCallback stays set.
+        // A failed show ends the caller's wait with onClose, as a dismissal does.
+        if (adapter.interCallback != null) {
+            adapter.interCallback.onClose(new JSONObject());
+            adapter.interCallback = null;
+        }
+
         adapter.interReady = false;
         adapter.interLoading = false;
         adapter.loadInter();

@@ -44,7 +44,18 @@ class RewardFullScreenCallback extends FullScreenContentCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Admob - VideoAd] onRewardedAdFailedToShow : " + adError.getMessage());
 
-        // A failed show sends no onClose, and videoCallback stays set.
+        // A failed show ends the caller's wait with onClose, unrewarded.
+        if (adapter.videoCallback != null) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("Status", false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            adapter.videoCallback.onClose(jsonObject);
+            adapter.videoCallback = null;
+        }
+
         adapter.rewardReady = false;
         adapter.rewardLoading = false;
         adapter.loadReward();

@@ -37,7 +37,12 @@ class SplashFullScreenCallback extends FullScreenContentCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Admob - SplashAd] onAdFailedToShowFullScreenContent : " + adError.getMessage());
 
-        // A failed show sends no onClose, and splashCallback stays set.
+        // A failed show ends the caller's wait with onClose, as a dismissal does.
+        if (adapter.splashCallback != null) {
+            adapter.splashCallback.onClose(new JSONObject());
+            adapter.splashCallback = null;
+        }
+
         adapter.splashReady = false;
         adapter.splashLoading = false;
         adapter.loadSplash();

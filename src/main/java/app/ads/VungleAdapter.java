@@ -242,9 +242,10 @@ public class VungleAdapter extends AdAdapterBase {
         // recorded and onShow is not sent yet.
         if (null != bannerContainer && null != bannerView) {
 
-            // Detached first because Android throws when a view that already has a parent is added
-            // again.
+            // Both detached first because Android throws when a view that already has a parent is
+            // added again.
             HttpUtil.removeFromParent(bannerContainer);
+            HttpUtil.removeFromParent(bannerView);
 
             FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,

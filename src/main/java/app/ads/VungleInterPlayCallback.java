@@ -49,7 +49,12 @@ class VungleInterPlayCallback implements PlayAdCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Vungle - InterAd] onError : " + exception.getLocalizedMessage());
 
-        // A failed play sends no onClose, and interCallback stays set.
+        // A failed play ends the caller's wait with onClose, as a dismissal does.
+        if (adapter.interCallback != null) {
+            adapter.interCallback.onClose(new JSONObject());
+            adapter.interCallback = null;
+        }
+
         adapter.interReady = false;
         adapter.interLoading = false;
         adapter.loadInter();

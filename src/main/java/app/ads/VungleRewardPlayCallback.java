@@ -61,7 +61,18 @@ class VungleRewardPlayCallback implements PlayAdCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Vungle - VideoAd] onError : " + exception.getLocalizedMessage());
 
-        // A failed play sends no onClose, and videoCallback stays set.
+        // A failed play ends the caller's wait with onClose, unrewarded.
+        if (adapter.videoCallback != null) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("Status", false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            adapter.videoCallback.onClose(jsonObject);
+            adapter.videoCallback = null;
+        }
+
         adapter.rewardReady = false;
         adapter.rewardLoading = false;
         adapter.loadReward();

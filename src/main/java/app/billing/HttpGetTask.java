@@ -1,6 +1,5 @@
 package app.billing;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -39,16 +38,11 @@ class HttpGetTask implements Runnable {
                 urlFull.deleteCharAt(urlFull.length() - 1);
                 HttpURLConnection conn = (HttpURLConnection) new URL(urlFull.toString()).openConnection();
                 conn.setConnectTimeout(3000);
-                conn.setDoOutput(true);
                 conn.setDoInput(true);
                 conn.setUseCaches(false);
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Charset", this.charset);
-                OutputStream out = conn.getOutputStream();
-                out.write(urlFull.toString().getBytes(this.charset));
-                out.flush();
-                out.close();
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     HttpUtil.readResponse(this.charset, this.callback, conn);
                 } else {

@@ -48,7 +48,8 @@ abstract class AdNetworkChecks {
         assertEquals(List.of("show {}", "close {}"), game.events);
         GameCallback next = new GameCallback();
         ads.showBanner(next);
-        assertEquals(List.of("show {}"), next.events);
+        ads.showBanner(next);
+        assertEquals(List.of("show {}", "show {}"), next.events);
         ads.hideBanner();
     }
 

@@ -23,4 +23,16 @@ public class AdmobAdsTest extends AdNetworkChecks {
         ads.showSplash(game);
         assertEquals(List.of("show {}", "close {}"), game.events);
     }
+
+    @Test
+    public void failedShowsStillClose() {
+        activity.finish();
+        GameCallback inter = new GameCallback(), video = new GameCallback(), splash = new GameCallback();
+        ads.showInter(inter);
+        ads.showVideo(video);
+        ads.showSplash(splash);
+        assertEquals(List.of("close {}"), inter.events);
+        assertEquals(List.of("close {\"Status\":false}"), video.events);
+        assertEquals(List.of("close {}"), splash.events);
+    }
 }

@@ -39,7 +39,7 @@ public class HttpUtilTest {
             server.answer = "done";
             assertEquals("ok done", get(server.url()));
             assertEquals("ok done", postJson(server.url()));
-            assertTrue(server.requests.get(0).startsWith("level=3 "));
+            assertEquals("level=3 ", server.requests.get(0));
             assertEquals("null {\"level\":3}", server.requests.get(1));
         }
     }

@@ -1,10 +1,12 @@
-// Stand-in for the AdMob SDK: an app-open ad; a show answers shown, then dismissed.
+// Stand-in for the AdMob SDK: an app-open ad; a show answers failed on a finishing activity, else
+// shown, then dismissed.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -21,6 +23,10 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError("activity is finishing"));
+            return;
+        }
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }
