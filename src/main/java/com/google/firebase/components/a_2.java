@@ -2,11 +2,11 @@ package com.google.firebase.components;
 
 public final class a_2 implements ComponentFactory
 {
-    private final Object a;
+    private final Object instance;
 
     public a_2(Object instance)
     {
-        this.a = instance;
+        this.instance = instance;
     }
 
     /**
@@ -15,7 +15,6 @@ public final class a_2 implements ComponentFactory
     @Override
     public final Object create(ComponentContainer container)
     {
-        Object instance = this.a;
         Component.access$6300(instance, container);
         return instance;
     }

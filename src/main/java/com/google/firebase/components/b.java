@@ -2,11 +2,11 @@ package com.google.firebase.components;
 
 public final class b implements ComponentFactory
 {
-    private final Object a;
+    private final Object instance;
 
     public b(Object instance)
     {
-        this.a = instance;
+        this.instance = instance;
     }
 
     /**
@@ -15,7 +15,6 @@ public final class b implements ComponentFactory
     @Override
     public final Object create(ComponentContainer container)
     {
-        Object instance = this.a;
         Component.access$6200(instance, container);
         return instance;
     }
