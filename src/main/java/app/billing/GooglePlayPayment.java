@@ -49,7 +49,7 @@ public class GooglePlayPayment extends BaseSdk {
     private boolean billingConnected;
     int callbackId;
     SkuDetails currentSku;
-    private GooglePlayPayment.BillingListener billingListener;
+    private BillingListener billingListener;
     private String pendingProductJson;
     private boolean skuDetailsLoaded;
     private JSONObject leaderboardIds;
@@ -371,7 +371,7 @@ public class GooglePlayPayment extends BaseSdk {
         AcknowledgePurchaseResponseListener {
         @Override
         public void onBillingSetupFinished(BillingResult bilResult) {
-            billingConnected = bilResult.getResponseCode()==0;
+            billingConnected = bilResult.getResponseCode()==BillingClient.BillingResponseCode.OK;
             if (billingConnected&&!skuDetailsLoaded&&pendingProductJson!=null&&!pendingProductJson.isEmpty())
             {
                 queryProducts(pendingProductJson);
@@ -385,7 +385,7 @@ public class GooglePlayPayment extends BaseSdk {
 
         @Override
         public void onSkuDetailsResponse(BillingResult bilResult, List<SkuDetails> skuList) {
-            if (bilResult.getResponseCode()==0&&skuList!=null&&skuList.size()>0)
+            if (bilResult.getResponseCode()==BillingClient.BillingResponseCode.OK&&skuList!=null&&skuList.size()>0)
             {
                 try {
                     JSONObject backData=new JSONObject();
