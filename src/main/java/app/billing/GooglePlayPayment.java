@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class GooglePlayPayment extends BaseSdk {
     protected static final String PAY_TYPE="googleplay";
-    protected static final int REQUEST_CODE_ALT = 9004;
+    protected static final int REQUEST_LEADERBOARD = 9004;
     protected static final int REQUEST_SIGN_IN = 9001;
     private int productType;
     private List<SkuDetails> skuDetailsList=new ArrayList();

@@ -18,6 +18,6 @@ class LeaderboardIntentListener implements OnSuccessListener<Intent> {
 
     @Override
     public void onSuccess(Intent intent) {
-        UnityPlayer.currentActivity.startActivityForResult(intent, GooglePlayPayment.REQUEST_CODE_ALT);
+        UnityPlayer.currentActivity.startActivityForResult(intent, GooglePlayPayment.REQUEST_LEADERBOARD);
     }
 }
