@@ -7,10 +7,10 @@ class AgreementClickListener implements View.OnClickListener {
     final View.OnClickListener listener;
     final Activity activity;
 
-    AgreementClickListener(View.OnClickListener l, Activity a)
+    AgreementClickListener(View.OnClickListener listener, Activity activity)
     {
-        this.listener=l;
-        this.activity=a;
+        this.listener=listener;
+        this.activity=activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ package app.billing;
  */
 class AllLeaderboardsIntentListener extends LeaderboardIntentListener {
 
-    AllLeaderboardsIntentListener(GooglePlayPayment p)
+    AllLeaderboardsIntentListener(GooglePlayPayment owner)
     {
-        super(p);
+        super(owner);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 class CheckedClickListener implements View.OnClickListener {
     final View.OnClickListener listener;
 
-    CheckedClickListener(View.OnClickListener l)
+    CheckedClickListener(View.OnClickListener listener)
     {
-        this.listener=l;
+        this.listener=listener;
     }
 
     @Override

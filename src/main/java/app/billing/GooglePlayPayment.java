@@ -66,13 +66,13 @@ public class GooglePlayPayment extends BaseSdk {
         }
         try {
             // Products with type 2 are subscriptions, all others are in-app items
-            JSONObject dt = new JSONObject(products);
+            JSONObject json = new JSONObject(products);
             List<String> inAppIdList = new ArrayList<>();
             List<String> subsIdList = new ArrayList<>();
-            Iterator<String> it = dt.keys();
+            Iterator<String> it = json.keys();
             while (it.hasNext()) {
                 String key = it.next();
-                if (dt.getInt(key) == 2)
+                if (json.getInt(key) == 2)
                 {
                     subsIdList.add(key);
                 }

@@ -13,12 +13,12 @@ class HttpGetTask implements Runnable {
     final HttpUtil.ResultCallback callback;
     final String charset;
 
-    HttpGetTask(String path, JSONObject dt, HttpUtil.ResultCallback cb, String chs)
+    HttpGetTask(String url, JSONObject params, HttpUtil.ResultCallback callback, String charset)
     {
-        this.url=path;
-        this.params=dt;
-        this.callback=cb;
-        this.charset=chs;
+        this.url=url;
+        this.params=params;
+        this.callback=callback;
+        this.charset=charset;
     }
 
     @Override

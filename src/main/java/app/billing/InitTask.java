@@ -3,9 +3,9 @@ package app.billing;
 class InitTask implements Runnable {
     final BaseSdk sdk;
 
-    InitTask(BaseSdk b)
+    InitTask(BaseSdk sdk)
     {
-        this.sdk=b;
+        this.sdk=sdk;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.unity3d.player.UnityPlayer;
 class LeaderboardIntentListener implements OnSuccessListener<Intent> {
     final GooglePlayPayment owner;
 
-    LeaderboardIntentListener(GooglePlayPayment p)
+    LeaderboardIntentListener(GooglePlayPayment owner)
     {
-        this.owner=p;
+        this.owner=owner;
     }
 
     @Override

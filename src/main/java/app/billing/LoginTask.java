@@ -3,9 +3,9 @@ package app.billing;
 class LoginTask implements Runnable {
     final BaseSdk sdk;
 
-    LoginTask(BaseSdk b)
+    LoginTask(BaseSdk sdk)
     {
-        this.sdk=b;
+        this.sdk=sdk;
     }
 
     @Override

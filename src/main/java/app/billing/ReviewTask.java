@@ -3,9 +3,9 @@ package app.billing;
 class ReviewTask implements Runnable {
     final BaseSdk sdk;
 
-    ReviewTask(BaseSdk b)
+    ReviewTask(BaseSdk sdk)
     {
-        this.sdk=b;
+        this.sdk=sdk;
     }
 
     @Override

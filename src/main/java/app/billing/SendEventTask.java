@@ -4,10 +4,10 @@ class SendEventTask implements Runnable {
     final BaseSdk sdk;
     final String eventName;
 
-    SendEventTask(BaseSdk b, String eName)
+    SendEventTask(BaseSdk sdk, String eventName)
     {
-        this.sdk=b;
-        this.eventName=eName;
+        this.sdk=sdk;
+        this.eventName=eventName;
     }
 
     @Override

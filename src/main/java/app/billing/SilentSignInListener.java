@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class SilentSignInListener implements OnCompleteListener<GoogleSignInAccount> {
     final GooglePlayPayment owner;
 
-    SilentSignInListener(GooglePlayPayment p)
+    SilentSignInListener(GooglePlayPayment owner)
     {
-        this.owner=p;
+        this.owner=owner;
     }
 
     @Override
