@@ -34,14 +34,7 @@ class VungleInterPlayCallback implements PlayAdCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Vungle - InterAd] onAdEnd");
 
-        if (adapter.interCallback != null) {
-            adapter.interCallback.onClose(new JSONObject());
-            adapter.interCallback = null;
-        }
-
-        adapter.interReady = false;
-        adapter.interLoading = false;
-        adapter.loadInter();
+        close();
     }
 
     @Override
@@ -50,6 +43,10 @@ class VungleInterPlayCallback implements PlayAdCallback {
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Vungle - InterAd] onError : " + exception.getLocalizedMessage());
 
         // A failed play ends the caller's wait with onClose, as a dismissal does.
+        close();
+    }
+
+    private void close() {
         if (adapter.interCallback != null) {
             adapter.interCallback.onClose(new JSONObject());
             adapter.interCallback = null;

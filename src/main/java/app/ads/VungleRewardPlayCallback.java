@@ -40,20 +40,7 @@ class VungleRewardPlayCallback implements PlayAdCallback {
 
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Vungle - VideoAd] onAdEnd : " + adapter.rewardEarned);
 
-        if (adapter.videoCallback != null) {
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject.put("Status", adapter.rewardEarned);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            adapter.videoCallback.onClose(jsonObject);
-            adapter.videoCallback = null;
-        }
-
-        adapter.rewardReady = false;
-        adapter.rewardLoading = false;
-        adapter.loadReward();
+        close(adapter.rewardEarned);
     }
 
     @Override
@@ -62,10 +49,14 @@ class VungleRewardPlayCallback implements PlayAdCallback {
         if (adapter.debug) Log.i(AdAdapterBase.LOG_TAG, "[Vungle - VideoAd] onError : " + exception.getLocalizedMessage());
 
         // A failed play ends the caller's wait with onClose, unrewarded.
+        close(false);
+    }
+
+    private void close(boolean rewarded) {
         if (adapter.videoCallback != null) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("Status", false);
+                jsonObject.put("Status", rewarded);
             } catch (Exception e) {
                 e.printStackTrace();
             }
